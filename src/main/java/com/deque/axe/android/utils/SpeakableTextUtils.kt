@@ -4,7 +4,7 @@ import com.deque.axe.android.AxeView
 
 /**
  * Works out what a screen reader would speak for a view. Each function reads only the view's base
- * properties, labeledBy and children, and speakableTextRecursive the view's own speakableText too,
+ * properties, labeledBy and children (which are complete), and speakableTextRecursive the view's own speakableText too,
  * as toLocalModel() calls them before the properties declared after them are set.
  */
 object SpeakableTextUtils {
@@ -14,19 +14,18 @@ object SpeakableTextUtils {
 
     fun labelBySpeakableText(view: AxeView): String? = view.labeledBy?.let { speakableText(it) }
 
-    fun textRecursive(view: AxeView): String? = joinedDepthFirst(view) { it.text }
+    fun textRecursive(view: AxeView): String? = joined(view.text, view.children.map { it.textRecursive })
 
-    fun contentDescriptionRecursive(view: AxeView): String? = joinedDepthFirst(view) { it.contentDescription }
+    fun contentDescriptionRecursive(view: AxeView): String? =
+        joined(view.contentDescription, view.children.map { it.contentDescriptionRecursive })
 
-    fun speakableTextRecursive(view: AxeView): String? = joinedDepthFirst(view) { it.speakableText }
+    fun speakableTextRecursive(view: AxeView): String? =
+        joined(view.speakableText, view.children.map { it.speakableTextRecursive })
 
     /**
-     * The view's own value followed by its children's, depth first, the non-blank ones joined by one
-     * space; null when there is none.
+     * The view's own value followed by its children's (each already covering its own subtree, so the
+     * whole is depth first), the non-blank ones joined by one space; null when there is none.
      */
-    private fun joinedDepthFirst(view: AxeView, own: (AxeView) -> String?): String? =
-        (listOf(own(view)) + view.children.map { joinedDepthFirst(it, own) })
-            .filterNot { it.isNullOrBlank() }
-            .joinToString(" ")
-            .ifEmpty { null }
+    private fun joined(own: String?, children: List<String?>): String? =
+        (listOf(own) + children).filterNot { it.isNullOrBlank() }.joinToString(" ").ifEmpty { null }
 }
