@@ -4,15 +4,15 @@ import com.deque.axe.android.AxeView
 
 /**
  * Works out what a screen reader would speak for a view. Each function reads only the view's base
- * properties, labeledBy and children (which are complete), and speakableTextRecursive the view's own speakableText too,
- * as toLocalModel() calls them before the properties declared after them are set.
+ * properties, labeledBy and children (which are complete), and speakableTextRecursive the view's own
+ * speakableText too, as toLocalModel() calls them before the properties declared after them are set.
  */
 object SpeakableTextUtils {
 
     fun speakableText(view: AxeView): String? =
         listOf(view.contentDescription, view.text, view.hintText).firstOrNull { !it.isNullOrBlank() }
 
-    fun labelBySpeakableText(view: AxeView): String? = view.labeledBy?.let { speakableText(it) }
+    fun labelBySpeakableText(view: AxeView): String? = view.labeledBy?.speakableText
 
     fun textRecursive(view: AxeView): String? = joined(view.text, view.children.map { it.textRecursive })
 
