@@ -33,7 +33,7 @@ class HealthCheck(@JvmField val status: HealthStatus) {
     }
 
     private fun extractedPath(dbUrl: String): String {
-      val url = dbUrl.replace("https://", "").removeSuffix("/")
+      val url = dbUrl.replace("https://", "").replace("http://", "").removeSuffix("/")
       var removed = ""
       if (url.contains("/")) {
         removed = url.substring(url.indexOf("/") + 1)
