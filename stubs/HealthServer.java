@@ -12,7 +12,7 @@ public class HealthServer {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             boolean health = "GET".equals(exchange.getRequestMethod())
-                    && (path.equals("/health") || path.endsWith("/health"));
+                    && path.endsWith("/health");
             byte[] body = (health ? "{\"status\":{\"code\":\"UP\"}}" : "").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(health ? 200 : 404, body.length == 0 ? -1 : body.length);
